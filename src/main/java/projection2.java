@@ -27,9 +27,13 @@ public class projection2 extends PApplet {
 	// get a random color
 	int farbe = color(random(255), random(255), random(255));
 
+	public int sketchWidth() { return displayWidth; }
+	public int sketchHeight() { return displayHeight; }
+	public String sketchRenderer() { return OPENGL; }
+
 	public void setup() {
 		
-		size(screen.width, screen.height, OPENGL);
+		size(displayWidth, displayHeight, OPENGL);
 		
 		smooth();
 		fill(farbe);
@@ -72,9 +76,9 @@ public class projection2 extends PApplet {
 			// text.txt must yield at least 250 words, one per entry in moves, or this index runs
 			// past the end.
 			moves[i] = new wort(xtext, ytext, concatenated[i]);
-			// Words abut with no gap, since split removed the spaces; a double space gives an
-			// empty word of zero width.
-			xtext += textWidth(concatenated[i]);
+			// Each word is followed by a space, which split removed; a double space gives an
+			// empty word.
+			xtext += textWidth(concatenated[i]) + textWidth(' ');
 			
 		}
 	}
