@@ -37,7 +37,7 @@ public class projection2Test {
 	}
 
 	@Test
-	public void startLaysOutWordsAndLoopsSong() {
+	public void startLaysOutWordsAndLoopsSong() throws Exception {
 		String[] words = PApplet.split(PApplet.join(sketch.loadStrings("text.txt"), ' '), ' ');
 		for (int i = 0; i < 250; i++) assertEquals(words[i], sketch.moves[i].bla);
 		assertEquals(10, sketch.moves[0].startx, 0);
@@ -48,7 +48,12 @@ public class projection2Test {
 		while (sketch.moves[i].starty == 50) i++;
 		assertEquals(20, sketch.moves[i].startx, 0);
 		assertEquals(90, sketch.moves[i].starty, 0);
-		assertTrue(sketch.song.isPlaying() && sketch.song.isLooping());
+		// each loop's rewind stops the song for a moment
+		for (int t = 0; !sketch.song.isPlaying(); t++) {
+			assertTrue(t < 50);
+			Thread.sleep(20);
+		}
+		assertTrue(sketch.song.isLooping());
 	}
 
 	@Test
