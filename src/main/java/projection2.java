@@ -46,9 +46,6 @@ public class projection2 extends PApplet {
 		myFont = createFont("LTe50179.ttf",38);
 		textFont(myFont);
 		
-		//create an array
-		moves = new wort[250];
-		
 		String[] concatenated;
 		concatenated = new String[0];
 		
@@ -60,6 +57,9 @@ public class projection2 extends PApplet {
 			hej  = split(bla[i], ' ');
 			concatenated = concat(concatenated, hej);
 		}
+		
+		//create an array
+		moves = new wort[concatenated.length];
 		
 		for (int i = 0; i < concatenated.length; i++) {
 			println(concatenated[i]);
@@ -73,8 +73,6 @@ public class projection2 extends PApplet {
 				xtext = 20.0f;
 				ytext += 40.0f;
 				}
-			// text.txt must yield at least 250 words, one per entry in moves, or this index runs
-			// past the end.
 			moves[i] = new wort(xtext, ytext, concatenated[i]);
 			// Each word is followed by a space, which split removed; a double space gives an
 			// empty word.

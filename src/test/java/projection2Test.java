@@ -39,7 +39,8 @@ public class projection2Test {
 	@Test
 	public void startLaysOutWordsAndLoopsSong() throws Exception {
 		String[] words = PApplet.split(PApplet.join(sketch.loadStrings("text.txt"), ' '), ' ');
-		for (int i = 0; i < 250; i++) assertEquals(words[i], sketch.moves[i].bla);
+		assertEquals(words.length, sketch.moves.length);
+		for (int i = 0; i < words.length; i++) assertEquals(words[i], sketch.moves[i].bla);
 		assertEquals(10, sketch.moves[0].startx, 0);
 		assertEquals(50, sketch.moves[0].starty, 0);
 		assertEquals(10 + sketch.textWidth(words[0] + " "), sketch.moves[1].startx, 0.01);
