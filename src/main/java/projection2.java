@@ -85,7 +85,7 @@ public class projection2 extends PApplet {
 	public void draw() {
 		
 		if (record) {
-			beginRecord("processing.pdf.PGraphicsPDF", "frame-####.pdf");
+			beginRecord(PDF, "frame-####.pdf");
 			textFont(myFont);
 			// Text in the PDF is drawn as outlines.
 			textMode(SHAPE);
