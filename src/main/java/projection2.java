@@ -49,13 +49,11 @@ public class projection2 extends PApplet {
 		String[] concatenated;
 		concatenated = new String[0];
 		
-		String bla[] = loadStrings("text.txt");
+		String lines[] = loadStrings("text.txt");
 		
 		// split every line into words and collect them
-		String[] hej;
-		for (int i = 0; i < bla.length; i++) {
-			hej  = split(bla[i], ' ');
-			concatenated = concat(concatenated, hej);
+		for (int i = 0; i < lines.length; i++) {
+			concatenated = concat(concatenated, split(lines[i], ' '));
 		}
 		
 		//create an array
@@ -151,14 +149,14 @@ public class projection2 extends PApplet {
 		float speed = 2.0f;
 		float y;
 		int c;
-		String bla;
+		String word;
 
 		//constructor
-		public wort(float x_, float y_, String bla_) {
+		public wort(float x_, float y_, String word_) {
 			c = color((random(50, 255)), 0, 0);
 			x = x_;
 			y = y_;
-			bla = bla_;
+			word = word_;
 			startx = x;
 			starty = y;
 		}
@@ -201,7 +199,7 @@ public class projection2 extends PApplet {
 			pushMatrix();
 			translate(x, y);
 			rotate(radians(direction));
-			text(bla, 0, 0);
+			text(word, 0, 0);
 			popMatrix();
 		}
 

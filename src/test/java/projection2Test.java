@@ -40,7 +40,7 @@ public class projection2Test {
 	public void startLaysOutWordsAndLoopsSong() throws Exception {
 		String[] words = PApplet.split(PApplet.join(sketch.loadStrings("text.txt"), ' '), ' ');
 		assertEquals(words.length, sketch.moves.length);
-		for (int i = 0; i < words.length; i++) assertEquals(words[i], sketch.moves[i].bla);
+		for (int i = 0; i < words.length; i++) assertEquals(words[i], sketch.moves[i].word);
 		assertEquals(10, sketch.moves[0].startx, 0);
 		assertEquals(50, sketch.moves[0].starty, 0);
 		assertEquals(10 + sketch.textWidth(words[0] + " "), sketch.moves[1].startx, 0.01);
