@@ -153,7 +153,7 @@ public class projection2 extends PApplet {
 
 		//constructor
 		public wort(float x_, float y_, String word_) {
-			c = color((random(50, 255)), 0, 0);
+			c = color(random(50, 255), 0, 0);
 			x = x_;
 			y = y_;
 			word = word_;
@@ -166,7 +166,7 @@ public class projection2 extends PApplet {
 			direction += dd;
 			// On about 1 frame in 15, pick a new turn rate in [-1, 1) degrees per frame.
 			if (random(15) < 1){
-				dd = (random(-1, 1));
+				dd = random(-1, 1);
 				}
 			x += sin(radians(direction)) * speed;
 			y += cos(radians(direction)) * speed;
